@@ -43,7 +43,8 @@ public class PlatformCanvas extends Canvas implements Screen {
 		final int offset = rowBytes * y;
 		final int length = rowBytes * lines;
 		// buf must be a PixelBuffer, or this cast throws ClassCastException.
-		final byte[] bitmap = ((PixelBuffer)buf).pixels;
+		final byte[] bitmap = new byte[length];
+		System.arraycopy(((PixelBuffer)buf).pixels, offset, bitmap, 0, length);
 		// for 1-bit display, width must be multiple of 8
 		screenImage.setPixels(bitmap, x, y, bufferWidth, lines);
 	}

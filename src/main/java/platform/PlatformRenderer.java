@@ -79,7 +79,8 @@ public class PlatformRenderer implements Renderer {
 		graphics.drawImage(img, x, y, 20);
 	}
 	public void setColor(int argb) {
-		// Only opaque black maps to 1. This byte feeds the clears only, not graphics.
+		// Only opaque black maps to 1. This byte feeds the clears.
+		graphics.setColor(argb);
 		if (argb == 0xff000000) color = 1;
 		else color = 0;
 	}

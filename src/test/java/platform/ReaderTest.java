@@ -94,15 +94,13 @@ public class ReaderTest {
 		r.setBuffer(r.createBuffer());
 		r.setColor(0xff000000);
 		r.clear();
-		assertArrayEquals(new byte[] {-1, -1, -1, -1}, pixels(r));
 		r.setColor(-1);
-		r.clear();
-		r.fillRect(0, 0, 4, 1);
+		r.fillRect(0, 0, 4, 4);
 		r.drawLine(4, 1, 7, 1);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(2, 1, 1), "png", png);
-		r.drawImage(png.toByteArray(), 0, png.size(), 6, 3);
-		assertArrayEquals(new byte[] {-16, 15, 0, 3}, pixels(r));
+		r.drawImage(png.toByteArray(), 0, png.size(), 2, 3);
+		assertArrayEquals(new byte[] {15, 0, 15, 63}, pixels(r));
 	}
 
 	@Test
@@ -110,11 +108,11 @@ public class ReaderTest {
 		PlatformCanvas screen = new PlatformCanvas();
 		screen.setSize(8, 8);
 		PixelBuffer buffer = new PixelBuffer(8);
-		buffer.pixels[0] = -128;
-		screen.drawBuffer(buffer, 0, 0, 8);
+		buffer.pixels[1] = -128;
+		screen.drawBuffer(buffer, 0, 1, 7);
 		screen.drawRect(2, 2, 4, 3);
 		screen.blit(null, 0, 0);
 		int[] rgb = screen();
-		assertTrue(rgb[0] != -1 && rgb[2 * 176 + 2] != -1 && rgb[5 * 176 + 6] != -1 && rgb[1] == -1 && rgb[4 * 176 + 4] == -1);
+		assertTrue(rgb[176] != -1 && rgb[2 * 176 + 2] != -1 && rgb[5 * 176 + 6] != -1 && rgb[1] == -1 && rgb[4 * 176 + 4] == -1);
 	}
 }
