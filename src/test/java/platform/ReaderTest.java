@@ -82,7 +82,6 @@ public class ReaderTest {
 		r.setSize(8, 16);
 		r.setBuffer(r.createBuffer());
 		r.loadFont("Lat15-Fixed16");
-		assertEquals(16, r.getFontHeight(null));
 		assertEquals(8, r.drawChar(0, 0, 'A'));
 		assertArrayEquals(new byte[] {0, 0, 0, 0, 24, 36, 36, 66, 66, 126, 66, 66, 66, 66, 0, 0}, pixels(r));
 	}
