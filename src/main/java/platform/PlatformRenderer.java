@@ -54,7 +54,7 @@ public class PlatformRenderer implements Renderer {
 		// glyphImage is shared by all chars, so the previous glyph is cleared first.
 		glyphImage.clear(color);
 		glyphImage.setPixels(font.bitmaps[ch], 0, 0, alignedWidth, font.height);
-		graphics.drawImage(glyphImage.getImage(), x, y, 20);
+		graphics.drawImage(glyphImage.getImage(), x, y, Graphics.TOP | Graphics.LEFT);
 		return w;
 	}
 	public FrameBuffer createBuffer() {
@@ -76,7 +76,7 @@ public class PlatformRenderer implements Renderer {
 	}
 	public void drawImage(byte[] imageData, int offset, int length, int x, int y) {
 		Image img = Image.createImage(imageData, offset, length);
-		graphics.drawImage(img, x, y, 20);
+		graphics.drawImage(img, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 	public void setColor(int argb) {
 		// Only opaque black maps to 1. This byte feeds the clears.
