@@ -9,7 +9,6 @@ public class PixelBuffer extends FrameBuffer {
 	public byte[] pixels;
 
 	public PixelBuffer(int size) {
-		super();
 		pixels = new byte[size];
 	}
 
